@@ -23,9 +23,9 @@ import ru.zenbetra.api.utils.VectorUtils;
 
 public class Listener implements org.bukkit.event.Listener {
 
-    private Map<String, SitPluginPlayer> players;
+    public static Map<String, SitPluginPlayer> players;
 
-    public final String STAND = JavaPlugin.getPlugin(SitPlugin.class).getConfig().getString("stand-up-message");
+    public static final String STAND = JavaPlugin.getPlugin(SitPlugin.class).getConfig().getString("stand-up-message");
 
     public Listener(Map<String, SitPluginPlayer>players){
         this.players=players;

@@ -13,8 +13,7 @@ import org.bukkit.event.player.PlayerTeleportEvent;
 
 import ru.zenbetra.sit.SitPlugin;
 import ru.zenbetra.sit.SitPluginPlayer;
-import ru.zenbetra.sit.utils.Listener;
-import ru.zenbetra.sit.utils.Utils;
+import ru.zenbetra.sit.Listener;
 
 public class SitPose extends PluginPose{
 
@@ -62,7 +61,7 @@ public class SitPose extends PluginPose{
         SitPluginPlayer p = players.get(e.getPlayer().getName());
         if (e.getCause().equals(PlayerTeleportEvent.TeleportCause.UNKNOWN) && p.getPose().getPose().equals(EnumPose.SITTING) && e.getPlayer().isSneaking()){
             p.setPose(new StandingPose(e.getPlayer()),e.getPlayer());
-            e.getPlayer().sendMessage(Utils.STAND);
+            e.getPlayer().sendMessage(Listener.STAND);
         }
     }
 

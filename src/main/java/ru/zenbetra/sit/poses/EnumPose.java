@@ -1,0 +1,6 @@
+package ru.zenbetra.sit.poses;
+
+public enum EnumPose {
+    STANDING,
+    SITTING
+}
