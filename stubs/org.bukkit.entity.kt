@@ -31,7 +31,7 @@ open class Player(val name: String, l: Location) : Entity(l), CommandSender {
 
     fun fire(e: Event) = Bukkit.server.pluginManager.callEvent(e).let { !e.isCancelled }
     fun join() = Bukkit.onlinePlayers.add(this) && fire(PlayerJoinEvent(this))
-    fun quit() = fire(PlayerQuitEvent(this)) && Bukkit.onlinePlayers.remove(this)
+    fun quit() { fire(PlayerQuitEvent(this)); Bukkit.onlinePlayers -= this }
     fun performCommand(c: String) = Bukkit.server.plugin.onCommand(this, Command(c), c, arrayOf())
     override fun teleport(l: Location) = fire(PlayerTeleportEvent(this, location, l, PLUGIN)) && super.teleport(l)
 

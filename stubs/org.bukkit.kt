@@ -27,7 +27,7 @@ class Server {
 }
 
 class PluginManager {
-    val listeners = ArrayList<Listener>()
+    private val listeners = ArrayList<Listener>()
     fun registerEvents(l: Listener, p: JavaPlugin) { listeners += l }
 
     // Hands the event to every @EventHandler method that takes its class.
