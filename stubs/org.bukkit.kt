@@ -18,7 +18,6 @@ class Server {
     val pluginManager = PluginManager()
     lateinit var plugin: JavaPlugin
 
-    // Enables the main class that plugin.yml names.
     fun load() {
         val main = Yaml().load<Map<String, String>>(javaClass.getResourceAsStream("/plugin.yml"))["main"]
         plugin = Class.forName(main).newInstance() as JavaPlugin
@@ -44,7 +43,7 @@ class BukkitScheduler {
 class Location(val world: World, var x: Double, var y: Double, var z: Double, var yaw: Float) {
     fun clone() = Location(world, x, y, z, yaw)
     fun subtract(x: Double, y: Double, z: Double) = apply { this.x -= x; this.y -= y; this.z -= z }
-    fun distance(o: Location) = Math.hypot(Math.hypot(x - o.x, y - o.y), z - o.z)
+    fun distance(o: Location) = require(world == o.world).let { Math.hypot(Math.hypot(x - o.x, y - o.y), z - o.z) }
     val block get() = Block(world, Math.floor(x).toInt(), Math.floor(y).toInt(), Math.floor(z).toInt())
     override fun toString() = "($x, $y, $z) yaw $yaw"
 }

@@ -12,7 +12,6 @@ open class JavaPlugin {
     open fun onCommand(sender: CommandSender, command: Command, label: String, args: Array<String>) = false
 
     companion object {
-        // The server holds one plug-in.
         @JvmStatic fun <T : JavaPlugin> getPlugin(c: Class<T>): T = c.cast(Bukkit.server.plugin)
     }
 }

@@ -47,9 +47,9 @@ public class Listener implements org.bukkit.event.Listener {
     @EventHandler
     public void onTeleport(PlayerTeleportEvent event){
         SitPluginPlayer p=players.get(event.getPlayer().getName());
-        // Only teleports over one block end lying. A shorter teleport falls through to the sitting
-        // check.
-        if(p.isLying() && event.getTo().distance(event.getFrom())>1){
+        // Only teleports over one block or to another world end lying. Others fall through to the
+        // sitting check.
+        if(p.isLying() && (event.getTo().getWorld()!=event.getFrom().getWorld() || event.getTo().distance(event.getFrom())>1)){
             p.setLying(false);
         }else if(p.isSitting()){
             p.setSitting(false);

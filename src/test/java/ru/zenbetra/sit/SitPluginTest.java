@@ -65,7 +65,7 @@ public class SitPluginTest {
         assertEquals("[You stood up.]",a.getMessages().toString());
         a.performCommand("lay");
         a.teleport(at(3,64,0,0));
-        assertTrue(a.move(at(5,64,0,0)));
+        assertTrue(a.move(at(5,64,0,0)) && a.performCommand("lay") && a.teleport(new Location(new World(),5,64,0,0)) && a.move(at(6,64,0,0)));
     }
 
     @Test
