@@ -40,9 +40,8 @@ public class SitPose extends PluginPose{
     }
 
     private void takeASeat(Player p){
-        Location location = p.getLocation().clone();
         // Invisible armor stand placed below the player so the player appears seated when riding it
-        seat = (ArmorStand) p.getWorld().spawn(location.clone().subtract(0,1.7,0),ArmorStand.class);
+        seat = p.getWorld().spawn(p.getLocation().clone().subtract(0,1.7,0),ArmorStand.class);
         seat.setVisible(false);
         // Without gravity the stand stays 1.7 blocks under the player's spot instead of falling.
         seat.setGravity(false);
