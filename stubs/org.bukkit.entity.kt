@@ -26,7 +26,6 @@ class ArmorStand(l: Location) : Entity(l) { var isVisible = true }
 open class Player(val name: String, l: Location) : Entity(l), CommandSender {
     var isSneaking = false
     val messages = ArrayList<String>()
-    val player get() = this
     fun sendMessage(m: String) = messages.add(m)
 
     fun fire(e: Event) = Bukkit.server.pluginManager.callEvent(e).let { !e.isCancelled }

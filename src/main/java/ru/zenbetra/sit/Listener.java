@@ -28,10 +28,10 @@ public class Listener implements org.bukkit.event.Listener {
     public static final String STAND = JavaPlugin.getPlugin(SitPlugin.class).getConfig().getString("stand-up-message");
 
     public Listener(Map<String, SitPluginPlayer>players){
-        this.players=players;
+        Listener.players=players;
         // Players already online get no join event, so they are registered here.
         if(Bukkit.getOnlinePlayers().size()>0)
-            Bukkit.getOnlinePlayers().forEach(p->players.put(p.getName(),new SitPluginPlayer(p.getPlayer())));
+            Bukkit.getOnlinePlayers().forEach(p->players.put(p.getName(),new SitPluginPlayer(p)));
     }
 
     @EventHandler
